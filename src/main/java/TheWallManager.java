@@ -1,5 +1,8 @@
 import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * This class acts as the manager of the whole application - the drawing
@@ -205,6 +208,54 @@ public class TheWallManager {
    */
   public void toBack() {
     thePicture.toBack();
+    refresh();
+  }
+
+
+  /**
+   * This method turns each selected object a quarter turn to the left
+   * (counter-clockwise on the screen) about the centre of its bounds.
+   *
+   */
+  public void rotateLeft() {
+    rotate(1);
+  }
+
+
+  /**
+   * This method turns each selected object a quarter turn to the right
+   * (clockwise on the screen) about the centre of its bounds.
+   *
+   */
+  public void rotateRight() {
+    rotate(-1);
+  }
+
+
+  /**
+   * This method moves every bound point of each selected object a quarter
+   * turn about the centre of that object's bounds: a point at offset
+   * (dx, dy) goes to (dy, -dx) for left (turn 1), to (-dy, dx) for right
+   * (turn -1).
+   *
+   */
+  private void rotate(int turn) {
+    Glyph selectedGlyphs[] = thePicture.getSelectedGlyphs();
+    if(selectedGlyphs != null){
+      for(int i=0; i < selectedGlyphs.length; i++){
+        Rectangle bounds = selectedGlyphs[i].getBounds();
+        double centerX = bounds.getCenterX();
+        double centerY = bounds.getCenterY();
+        List points = selectedGlyphs[i].getBoundPoints();
+        for(int j=0; j < points.size(); j++){
+          Point p = (Point) points.get(j);
+          points.set(j, new Point(
+            (int) Math.round(centerX + turn * (p.y - centerY)),
+            (int) Math.round(centerY - turn * (p.x - centerX))));
+        }
+        selectedGlyphs[i].setBoundPoints(points);
+      }
+    }
     refresh();
   }
   

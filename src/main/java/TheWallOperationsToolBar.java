@@ -1,3 +1,6 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -71,41 +74,97 @@ public class TheWallOperationsToolBar extends JToolBar {
     refresh.setIcon(new ImageIcon("refresh.gif"));
     refresh.setVerticalTextPosition(AbstractButton.BOTTOM);
     refresh.setHorizontalTextPosition(AbstractButton.CENTER);
+    refresh.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.refresh();
+      } 
+    });
       
     delete.setText("Delete");
     delete.setIcon(new ImageIcon("delete.gif"));
     delete.setVerticalTextPosition(AbstractButton.BOTTOM);
     delete.setHorizontalTextPosition(AbstractButton.CENTER);
+    delete.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.delete();
+      } 
+    });
       
     group.setText("Group");
     group.setIcon(new ImageIcon("group.gif"));     
     group.setVerticalTextPosition(AbstractButton.BOTTOM);
     group.setHorizontalTextPosition(AbstractButton.CENTER);
+    group.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.group();
+      } 
+    });
     
     ungroup.setText("Ungroup");
     ungroup.setIcon(new ImageIcon("ungroup.gif"));
     ungroup.setVerticalTextPosition(AbstractButton.BOTTOM);
     ungroup.setHorizontalTextPosition(AbstractButton.CENTER);
+    ungroup.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.ungroup();
+      } 
+    });
       
     forward.setText("Bring Forward");
     forward.setIcon(new ImageIcon("forward.gif"));
     forward.setVerticalTextPosition(AbstractButton.BOTTOM);
     forward.setHorizontalTextPosition(AbstractButton.CENTER);
+    forward.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.toFront();
+      } 
+    });
       
     backward.setText("Send Backward");
     backward.setIcon(new ImageIcon("backward.gif"));
     backward.setVerticalTextPosition(AbstractButton.BOTTOM);
     backward.setHorizontalTextPosition(AbstractButton.CENTER);
+    backward.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.toBack();
+      } 
+    });
       
     rotateLeft.setText("Rotate Left");
     rotateLeft.setIcon(new ImageIcon("rotate_left.gif"));
     rotateLeft.setVerticalTextPosition(AbstractButton.BOTTOM);
     rotateLeft.setHorizontalTextPosition(AbstractButton.CENTER);
+    rotateLeft.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.rotateLeft();
+      } 
+    });
     
     rotateRight.setText("Rotate Right");
     rotateRight.setIcon(new ImageIcon("rotate_right.gif"));     
     rotateRight.setVerticalTextPosition(AbstractButton.BOTTOM);
     rotateRight.setHorizontalTextPosition(AbstractButton.CENTER);
+    rotateRight.addActionListener(new ActionListener() {
+
+      // when the button is pressed, tell the theManager
+      public void actionPerformed(ActionEvent e) {
+        TheWallOperationsToolBar.this.theManager.rotateRight();
+      } 
+    });
       
     // add the buttons, along with the separators
     add(refresh);
