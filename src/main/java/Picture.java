@@ -401,7 +401,7 @@ public class Picture extends javax.swing.JComponent
         }
         if (!found && wrap) {
             li = glyphs.listIterator(); // start at first
-            while (li.hasNext() && !found) {
+            while (li.hasNext() && g == null) {
                 Glyph d1 = (Glyph) li.next();
                 if (d1.isNear(p))
                     g = d1;
