@@ -151,22 +151,25 @@ public abstract class WallTestCase {
     return image.getRGB(x, y) & 0xffffff;
   }
 
-  /** Starts the action on the event thread, answers the dialog it shows, and waits for the action. */
-  void answer(EdtTask action, Consumer<JDialog> answer) throws Exception {
+  /** Starts the action on the event thread, answers each dialog it shows in turn, and waits for it. */
+  @SafeVarargs
+  final void answer(EdtTask action, Consumer<JDialog>... answers) throws Exception {
     CountDownLatch done = new CountDownLatch(1);
     SwingUtilities.invokeLater(() -> {
       try { action.run(); } catch (Exception e) { throw new RuntimeException(e); }
       finally { done.countDown(); }
     });
-    JDialog dialog = null;
-    for (int i = 0; i < 200 && dialog == null; i++) {
-      Thread.sleep(50);
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+    for (Consumer<JDialog> answer : answers) {
+      JDialog dialog = null;
+      for (int i = 0; i < 200 && dialog == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+      }
+      assertNotNull("no dialog shown", dialog);
+      JDialog shown = dialog;
+      onEdt(() -> answer.accept(shown));
     }
-    assertNotNull("no dialog shown", dialog);
-    JDialog shown = dialog;
-    onEdt(() -> answer.accept(shown));
     assertTrue("the action did not end", done.await(10, TimeUnit.SECONDS));
   }
 }
