@@ -48,7 +48,7 @@ public class Picture extends javax.swing.JComponent
     // selected point
     private transient int selectedBoundPoint = -1;
     // has picture changed?
-    private boolean hasChanged = true;
+    private boolean hasChanged = false;
     // As glyph is being selected.
     private transient Rectangle groupSelect = null;
 

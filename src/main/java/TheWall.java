@@ -215,7 +215,7 @@ public class TheWall extends JFrame{
         picture = (Picture)objectIn.readObject();
       }
     } catch(ClassNotFoundException e) {
-      JOptionPane.showMessageDialog(this, "Inavalid file format.");
+      JOptionPane.showMessageDialog(this, "Invalid file format.");
     } catch(IOException e) {
       JOptionPane.showMessageDialog(this, "Invalid file format.");
     }

@@ -169,6 +169,9 @@ public class TheWallManager {
     // change the reference of the drawing pane in the main frame
     theWall.setPicture(thePicture);
 
+    // nothing is selected in the new drawing pane
+    updateSelectedGlyphs();
+
     refresh();
   }
 
