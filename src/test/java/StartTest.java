@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JToggleButton;
@@ -28,11 +30,11 @@ public class StartTest extends WallTestCase {
     List<JToggleButton> tools = all(all(wall, TheWallGlyphToolBar.class).get(0), JToggleButton.class);
     assertEquals(9, tools.size());
     assertTrue(tools.get(SELECT).isSelected());
-    assertEquals(null, picture().getGlyphBuilder());
+    assertNull(picture().getGlyphBuilder());
 
     assertEquals(8, all(all(wall, TheWallOperationsToolBar.class).get(0), AbstractButton.class).size());
     for (Component c : all(all(wall, TheWallPropertiesToolBar.class).get(0), JComponent.class))
-      if (c instanceof AbstractButton || c instanceof javax.swing.JComboBox) assertFalse(c.isEnabled());
+      if (c instanceof AbstractButton || c instanceof JComboBox) assertFalse(c.isEnabled());
 
     int icons = 0;
     for (AbstractButton b : all(wall.getContentPane(), AbstractButton.class))
