@@ -16,10 +16,7 @@ public class OperationsTest extends WallTestCase {
 
   @Test
   public void groupMakesTheSelectionOneComposite() throws Exception {
-    draw(RECT, 100, 100, 200, 150);
-    draw(LINE, 100, 200, 200, 200);
-    selectAll();
-    click("Group");
+    groupRectangleAndLine();
     Glyph[] glyphs = selectAll();
     assertEquals(1, glyphs.length);
     assertTrue(glyphs[0] instanceof Composite);
@@ -28,10 +25,7 @@ public class OperationsTest extends WallTestCase {
 
   @Test
   public void ungroupOpensOneLevelAndUngroupAllEveryLevel() throws Exception {
-    draw(RECT, 100, 100, 200, 150);
-    draw(LINE, 100, 200, 200, 200);
-    selectAll();
-    click("Group");
+    groupRectangleAndLine();
     draw(OVAL, 300, 100, 400, 150);
     selectAll();
     click("Group");

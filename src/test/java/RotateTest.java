@@ -18,10 +18,7 @@ public class RotateTest extends WallTestCase {
 
   @Test
   public void rotateRightTurnsAGroupAboutItsCentre() throws Exception {
-    draw(RECT, 100, 100, 200, 150);
-    draw(LINE, 100, 200, 200, 200);
-    selectAll();
-    click("Group");
+    groupRectangleAndLine();
     selectAll();
     click("Rotate Right");
     // the rectangle's lower right and upper left corners, then the line's ends

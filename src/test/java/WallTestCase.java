@@ -135,6 +135,14 @@ public abstract class WallTestCase {
 
   Glyph[] selected() { return picture().getSelectedGlyphs(); }
 
+  /** Draws a rectangle from (100,100) to (200,150) and a line from (100,200) to (200,200), and groups them. */
+  void groupRectangleAndLine() throws Exception {
+    draw(RECT, 100, 100, 200, 150);
+    draw(LINE, 100, 200, 200, 200);
+    selectAll();
+    click("Group");
+  }
+
   /** Moves the mouse away (a finished shape stays), then fences the whole pane with the select tool. */
   Glyph[] selectAll() throws Exception {
     moveTo(600, 500);
