@@ -99,8 +99,8 @@ public class DrawableArc extends AbstractGlyph
 	public boolean isNear(Point pt) 
 	{
 		Arc2D tempArc = new Arc2D.Double(x,y,width,height,start,extent,Arc2D.OPEN);
-		// The test square spans from five pixels above and left of pt up to pt itself.
-		return tempArc.intersects(pt.getX() - 5, pt.getY() - 5, 5, 5);
+		// The test square spans five pixels on each side of pt.
+		return tempArc.intersects(pt.getX() - 5, pt.getY() - 5, 10, 10);
 	}
 
 	public Rectangle getBounds() 

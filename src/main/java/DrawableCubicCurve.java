@@ -64,13 +64,13 @@ public class DrawableCubicCurve extends AbstractGlyph
 	}
 
 	public Rectangle getBounds() 
-	{return new Rectangle((int)x1, (int)y1, (int)(x2 - x1), (int)(y2 - y1));}
+	{return new CubicCurve2D.Double(x1, y1, ctrlx1, ctrly1, ctrlx2, ctrly2, x2, y2).getBounds();}
 
 	public boolean isNear(Point pt) 
 	{
-		// Same five-pixel square as DrawableArc, ending at pt.
+		// Same square as DrawableArc, five pixels on each side of pt.
 		return (new CubicCurve2D.Double(x1, y1, ctrlx1, ctrly1, ctrlx2, ctrly2, x2, y2).intersects(
-			pt.getX() - 5, pt.getY() - 5, 5, 5));
+			pt.getX() - 5, pt.getY() - 5, 10, 10));
 	}
 
 	public List getBoundPoints() 

@@ -40,6 +40,8 @@ public class DrawablePolygon extends AbstractGlyph {
 			shape.xpoints[i] = (int)p.x;
 			shape.ypoints[i] = (int) p.y;
 		}
+		// The points were written directly, so the Polygon's cached bounds must be dropped.
+		shape.invalidate();
 	}
 	@Override
 	public Rectangle getBounds() {

@@ -80,7 +80,7 @@ public class DrawableQuadCurve extends AbstractGlyph {
 
 	@Override
 	public Rectangle getBounds() {
-		return new Rectangle((int)x1, (int) y1, (int)(x2-x1), (int)(y2-y1));
+		return new QuadCurve2D.Double(x1, y1, ctrlx, ctrly, x2, y2).getBounds();
 	}
 
 	@Override
@@ -102,9 +102,9 @@ public class DrawableQuadCurve extends AbstractGlyph {
 	@Override
 	public boolean isNear(Point clickPoint) {
 		QuadCurve2D.Double curve = new QuadCurve2D.Double(x1,y1,ctrlx,ctrly,x2,y2);
-		// The box is 5×5 with the click at its lower-right corner, e.g. a click at (100,100) tests
-		// (95,95) to (100,100).
-		return curve.intersects(clickPoint.getX() - 5.0, clickPoint.getY() - 5.0, 5.0, 5.0);
+		// The box is 10×10 with the click at its centre, e.g. a click at (100,100) tests
+		// (95,95) to (105,105).
+		return curve.intersects(clickPoint.getX() - 5.0, clickPoint.getY() - 5.0, 10.0, 10.0);
 	}
 	
 	@Override

@@ -27,8 +27,9 @@ public class DrawableRoundRect extends AbstractGlyph {
 		this.properties.put(COLOR_PROPERTY, Color.BLACK);
 		this.properties.put(THICKNESS_PROPERTY, new Integer(1));
 		this.boundRect = new Rectangle(x,y,width,height);
-		arcWP = arcWidth;
-		arcHP = arcHeight;
+		// The arc sizes are given in pixels and kept as fractions of the width and height.
+		arcWP = (double)arcWidth/width;
+		arcHP = (double)arcHeight/height;
 	}
 	
 	@Override
@@ -39,15 +40,14 @@ public class DrawableRoundRect extends AbstractGlyph {
 		Point widthPoint = (Point)list.get(2);
 		Point heightPoint = (Point)list.get(3);
 		
-		// Compares the rectangle with its snapshot from the previous call. All four edges differ
-		// only if it was shifted on both axes in between, e.g. by relativeMove. In that case only
-		// the arcs are recomputed and the incoming corners are ignored.
+		// Compares the incoming corners with the rectangle. If all four edges are the same, an arc
+		// handle was moved, so only the arcs are recomputed; otherwise the corners set the frame.
 		if (prevBoundRect != null) {
-			boolean maxXSame = prevBoundRect.getMaxX() == boundRect.getMaxX();
-			boolean maxYSame = prevBoundRect.getMaxY() == boundRect.getMaxY();
-			boolean minXSame = prevBoundRect.getMinX() == boundRect.getMinX();
-			boolean minYSame = prevBoundRect.getMinY() == boundRect.getMinY();
-			if (!maxXSame && !maxYSame && !minXSame && !minYSame) {
+			boolean maxXSame = bottomRight.getX() == boundRect.getMaxX();
+			boolean maxYSame = bottomRight.getY() == boundRect.getMaxY();
+			boolean minXSame = topLeft.getX() == boundRect.getMinX();
+			boolean minYSame = topLeft.getY() == boundRect.getMinY();
+			if (maxXSame && maxYSame && minXSame && minYSame) {
 				System.out.println("Changed ARC");
 				// Fraction is the handle's distance from the right edge over the width, e.g. maxX
 				// 200, width 100, handle x 170 gives 0.3. A zero width gives a non-finite value.
@@ -64,7 +64,7 @@ public class DrawableRoundRect extends AbstractGlyph {
 			arcWP = (boundRect.getMaxX() - widthPoint.getX())/boundRect.getWidth();
 			arcHP = (boundRect.getMaxY() - heightPoint.getY())/boundRect.getHeight();
 		}
-		// Cloned so that later changes to boundRect do not alter the snapshot.
+		// Marks that the first call has been made.
 		prevBoundRect = (Rectangle)boundRect.clone();
 	}
 

@@ -280,6 +280,7 @@ public class Picture extends javax.swing.JComponent
      */
     public void pasteGlyph(Glyph d) {
         glyphs.add(d);
+        hasChanged = true;
         // The selection becomes just the pasted glyph. The 20-pixel shift right and down keeps it
         // from exactly covering its source.
         unselectAll();
@@ -333,6 +334,7 @@ public class Picture extends javax.swing.JComponent
             glyphs.remove(g);
             selectedGlyphs.remove(g);
             glyphs.addAll(pos, g.degroup(fill));
+            hasChanged = true;
         }
     }
 
@@ -341,12 +343,14 @@ public class Picture extends javax.swing.JComponent
         // order, not their former relative order.
         glyphs.removeAll(selectedGlyphs);
         glyphs.addAll(selectedGlyphs);
+        hasChanged = true;
     }
 
     public void toBack() {
         // Inserting at index 0 paints the selection first, beneath all other glyphs.
         glyphs.removeAll(selectedGlyphs);
         glyphs.addAll(0, selectedGlyphs);
+        hasChanged = true;
     }
 
     //////////////////////////////////////////////////////

@@ -76,6 +76,7 @@ public class PolygonBuilder implements GlyphBuilder {
          // create 2 element array
          glyph=new DrawablePolygon(x,y,2);
          numPoints=1;
+         lastPoint=p;
          finished = false;
       } else if (p.equals(glyph.getBoundPoints().get(0))){
          // Clicking exactly on the first vertex closes the polygon.

@@ -130,11 +130,11 @@ public class TheWall extends JFrame{
         JOptionPane.showConfirmDialog
         (this, "The file has changed, do you want to save?");
       
-      if (choice != JOptionPane.CANCEL_OPTION) {
+      if (choice != JOptionPane.CANCEL_OPTION && choice != JOptionPane.CLOSED_OPTION) {
         
-        // user wants to save
-        if (choice == JOptionPane.YES_OPTION)
-          save();
+        // user wants to save; if nothing was saved, stay
+        if (choice == JOptionPane.YES_OPTION && !save())
+          return;
         
         // quit the application
         System.exit(0);
@@ -157,11 +157,10 @@ public class TheWall extends JFrame{
     boolean saved = false;
     if(currentFile == null) {
       // if no file is currently opened then save as
-      saveAs();
+      saved = saveAs();
     } else {
-      try {
-        ObjectOutputStream output = 
-          new ObjectOutputStream(new FileOutputStream(currentFile));
+      try (ObjectOutputStream output = 
+          new ObjectOutputStream(new FileOutputStream(currentFile))) {
         output.writeObject(aPicture);
         aPicture.resetChanged();
         saved = true;
@@ -210,9 +209,10 @@ public class TheWall extends JFrame{
       if(result == JFileChooser.APPROVE_OPTION){
         currentFile = fChooser.getSelectedFile();
         setTitle("The Wall - <" + currentFile + ">");
-        ObjectInputStream objectIn = 
-            new ObjectInputStream(new FileInputStream(currentFile));
-        picture = (Picture)objectIn.readObject();
+        try (ObjectInputStream objectIn = 
+            new ObjectInputStream(new FileInputStream(currentFile))) {
+          picture = (Picture)objectIn.readObject();
+        }
       }
     } catch(ClassNotFoundException e) {
       JOptionPane.showMessageDialog(this, "Invalid file format.");

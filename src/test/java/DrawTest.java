@@ -73,8 +73,9 @@ public class DrawTest extends WallTestCase {
     draw(QUAD, 100, 100, 200, 100);
     moveTo(150, 50);
     click(150, 50);
-    assertEquals(points(100, 100, 150, 50, 200, 100),
-        theOnlyGlyph(DrawableQuadCurve.class).getBoundPoints());
+    Glyph curve = theOnlyGlyph(DrawableQuadCurve.class);
+    assertEquals(points(100, 100, 150, 50, 200, 100), curve.getBoundPoints());
+    assertTrue(curve.getBounds().contains(new Rectangle(100, 75, 100, 25)));
   }
 
   @Test
@@ -84,8 +85,9 @@ public class DrawTest extends WallTestCase {
     click(130, 50);
     moveTo(170, 150);
     click(170, 150);
-    assertEquals(points(100, 100, 130, 50, 170, 150, 200, 100),
-        theOnlyGlyph(DrawableCubicCurve.class).getBoundPoints());
+    Glyph curve = theOnlyGlyph(DrawableCubicCurve.class);
+    assertEquals(points(100, 100, 130, 50, 170, 150, 200, 100), curve.getBoundPoints());
+    assertTrue(curve.getBounds().contains(new Rectangle(100, 90, 100, 20)));
   }
 
   @Test

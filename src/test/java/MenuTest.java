@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -44,12 +47,24 @@ public class MenuTest extends WallTestCase {
     answer(button(wall.getJMenuBar(), item)::doClick, chooser(file));
   }
 
+  /** Whether this process still holds the file open. */
+  private static boolean isOpen(File file) throws Exception {
+    try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+      return fds.anyMatch(fd -> {
+        try { return Files.readSymbolicLink(fd).equals(file.toPath()); }
+        catch (Exception e) { return false; }
+      });
+    }
+  }
+
   @Test
   public void pasteAddsSelectedCopiesMovedByTwenty() throws Exception {
     draw(RECT, 100, 100, 200, 150);
     selectAll();
     menu("Copy");
+    picture().resetChanged();
     menu("Paste");
+    assertTrue(picture().hasChanged());
     assertEquals(new Rectangle(120, 120, 100, 50), selected()[0].getBounds());
     menu("Cut");
     assertEquals(1, selectAll().length);
@@ -80,8 +95,10 @@ public class MenuTest extends WallTestCase {
     assertEquals("The Wall - <" + file + ">", wall.getTitle());
     draw(LINE, 100, 200, 200, 200);
     menu("Save");
+    assertFalse(isOpen(file));
     menu("New");
     choose("Open", file);
+    assertFalse(isOpen(file));
     assertEquals("The Wall - <" + file + ">", wall.getTitle());
     Glyph[] glyphs = selectAll();
     assertEquals(2, glyphs.length);
@@ -113,6 +130,10 @@ public class MenuTest extends WallTestCase {
     Object[] message = new Object[1];
     answer(button(wall.getJMenuBar(), "Exit")::doClick, reply(message, JOptionPane.CANCEL_OPTION));
     assertEquals("The file has changed, do you want to save?", message[0]);
+    assertTrue(wall.isShowing());
+    // Yes, then cancelling the file chooser, saves nothing and stays too
+    answer(button(wall.getJMenuBar(), "Exit")::doClick, reply(message, JOptionPane.YES_OPTION),
+        dialog -> all(dialog, JFileChooser.class).get(0).cancelSelection());
     assertTrue(wall.isShowing());
   }
 }

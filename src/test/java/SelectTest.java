@@ -77,4 +77,26 @@ public class SelectTest extends WallTestCase {
     drag(201, 99, 250, 180);
     assertEquals(Arrays.asList(new Point(100, 100), new Point(250, 180)), selected()[0].getBoundPoints());
   }
+
+  @Test
+  public void polygonBoundsAndRoundRectangleArcsFollowTheirHandles() throws Exception {
+    draw(POLYGON, 100, 100, 200, 100);
+    moveTo(200, 200);
+    click(200, 200, 2, MouseEvent.BUTTON1, 0);
+    Glyph polygon = selectAll()[0];
+    drag(200, 200, 300, 300);
+    assertEquals(new Rectangle(100, 100, 200, 200), polygon.getBounds());
+
+    // drawn up-left, its arc handles sit at the top right and bottom left corners
+    draw(ROUND_RECT, 200, 450, 100, 400);
+    tool(SELECT);
+    click(100, 425);
+    drag(200, 400, 175, 400);
+    assertEquals(new Point(175, 400), selected()[0].getBoundPoints().get(2));
+    drag(100, 425, 110, 435);
+    press(210, 460);
+    dragTo(260, 460);
+    release(260, 460);
+    assertEquals(new Rectangle(110, 410, 150, 50), selected()[0].getBounds());
+  }
 }
