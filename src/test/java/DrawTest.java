@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 2 to 9: each glyph tool draws its shape as a user draws it. */
+/** Each glyph tool draws its shape as a user draws it. */
 public class DrawTest extends WallTestCase {
 
   private Glyph theOnlyGlyph(Class<?> type) throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 20 and 24 to 27: the Edit and File menus. */
+/** The Edit and File menus. */
 public class MenuTest extends WallTestCase {
 
   @Rule

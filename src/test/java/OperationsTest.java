@@ -11,7 +11,7 @@ import javax.swing.RepaintManager;
 
 import org.junit.Test;
 
-/** Jobs 17, 18, 19, 21 and 23: the operations tool bar's buttons and the View menu. */
+/** The operations tool bar's buttons and the View menu. */
 public class OperationsTest extends WallTestCase {
 
   @Test

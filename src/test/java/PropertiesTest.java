@@ -10,7 +10,7 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
-/** Jobs 13 to 16: the properties bar changes the selected shape. */
+/** The properties bar changes the selected shape. */
 public class PropertiesTest extends WallTestCase {
 
   private Glyph drawAndSelect(int tool) throws Exception {

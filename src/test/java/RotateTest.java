@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 22: Rotate Left and Rotate Right turn each selected shape a quarter turn. */
+/** Rotate Left and Rotate Right turn each selected shape a quarter turn. */
 public class RotateTest extends WallTestCase {
 
   @Test

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 10, 11 and 12: select, move and reshape with the select tool. */
+/** Select, move and reshape with the select tool. */
 public class SelectTest extends WallTestCase {
 
   @Test

@@ -14,7 +14,7 @@ import javax.swing.JToggleButton;
 
 import org.junit.Test;
 
-/** Job 1: the program starts with its frame, menus, pane and tool bars. */
+/** The program starts with its frame, menus, pane and tool bars. */
 public class StartTest extends WallTestCase {
 
   @Test
