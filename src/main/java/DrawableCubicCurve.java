@@ -4,7 +4,6 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.CubicCurve2D;
-import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,8 +120,7 @@ public class DrawableCubicCurve extends AbstractGlyph
 		// Shape.intersects on a cubic curve tests the region closed by its chord. A rectangle
 		// inside the bend therefore counts as a hit.
 		return new CubicCurve2D.Double(x1, y1, ctrlx1, ctrly1, ctrlx2, 
-			ctrly2, x2, y2).intersects(new Rectangle2D.Double(
-				rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
+			ctrly2, x2, y2).intersects(rect);
 	}
 
 	public Glyph copy() 

@@ -37,8 +37,8 @@ public class DrawablePolygon extends AbstractGlyph {
 		}
 		for (int i= 0; i < shape.npoints; i ++) {
 			Point p = (Point)list.get(i);
-			shape.xpoints[i] = (int)p.x;
-			shape.ypoints[i] = (int) p.y;
+			shape.xpoints[i] = p.x;
+			shape.ypoints[i] = p.y;
 		}
 		// The points were written directly, so the Polygon's cached bounds must be dropped.
 		shape.invalidate();
@@ -102,8 +102,8 @@ public class DrawablePolygon extends AbstractGlyph {
 	@Override
 	public Glyph copy() {
 		// Cloned arrays give the copy its own vertex storage.
-		int [] xpoints = (int[])shape.xpoints.clone();
-		int [] ypoints = (int[])shape.ypoints.clone();
+		int [] xpoints = shape.xpoints.clone();
+		int [] ypoints = shape.ypoints.clone();
 		DrawablePolygon copy = new DrawablePolygon(xpoints, ypoints, shape.npoints);
 		// A new map means setProperty on either glyph leaves the other alone; the values
 		// themselves are shared.

@@ -4,7 +4,6 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.QuadCurve2D;
-import java.awt.geom.Rectangle2D;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -96,7 +95,7 @@ public class DrawableQuadCurve extends AbstractGlyph {
 	@Override
 	public boolean intersects(Rectangle bounds) {
 		QuadCurve2D.Double curve = new QuadCurve2D.Double(x1,y1,ctrlx,ctrly,x2,y2);
-		return curve.intersects(new Rectangle2D.Double(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight()));
+		return curve.intersects(bounds);
 	}
 
 	@Override

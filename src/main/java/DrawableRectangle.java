@@ -52,7 +52,7 @@ public class DrawableRectangle extends AbstractGlyph {
 		Rectangle2D outer = new Rectangle2D.Double(shape.x - 10,shape.y - 10,shape.width + 20,shape.height + 20);
 		Rectangle2D inner = new Rectangle2D.Double(shape.x + 10,shape.y + 10,shape.width - 20,shape.height - 20);
 			
-		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || inner.contains(p) != true );
+		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || !inner.contains(p));
 	}
 	
 	@Override

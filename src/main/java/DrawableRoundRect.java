@@ -87,7 +87,7 @@ public class DrawableRoundRect extends AbstractGlyph {
 		Ellipse2D outer = new Ellipse2D.Double(boundRect.x - 10,boundRect.y - 10,boundRect.width + 20,boundRect.height + 20);
 		Ellipse2D inner = new Ellipse2D.Double(boundRect.x + 10,boundRect.y + 10,boundRect.width - 20,boundRect.height - 20);
 			
-		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || inner.contains(p) != true );
+		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || !inner.contains(p));
 	}
 	
 	@Override

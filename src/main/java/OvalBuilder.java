@@ -30,7 +30,7 @@ public class OvalBuilder implements GlyphBuilder{
 		//else then this is the finish point.
 		if(this.isFinished() || glyph == null){
 			// Starts as a zero-size oval at the click; nextPoint grows it.
-			this.glyph = new DrawableOval((int)point.x, (int)point.y, 0, 0);
+			this.glyph = new DrawableOval(point.x, point.y, 0, 0);
 			this.numPoints = 1;
 			this.isFinished = false;
 			this.startPoint = point;
