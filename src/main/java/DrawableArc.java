@@ -100,7 +100,7 @@ public class DrawableArc extends AbstractGlyph
 	{
 		Arc2D tempArc = new Arc2D.Double(x,y,width,height,start,extent,Arc2D.OPEN);
 		// The test square spans five pixels on each side of pt.
-		return tempArc.intersects(pt.getX() - 5, pt.getY() - 5, 10, 10);
+		return tempArc.intersects(pt.getX() - NEAR_OFFSET / 2, pt.getY() - NEAR_OFFSET / 2, NEAR_OFFSET, NEAR_OFFSET);
 	}
 
 	public Rectangle getBounds() 

@@ -69,7 +69,7 @@ public class DrawableCubicCurve extends AbstractGlyph
 	{
 		// Same square as DrawableArc, five pixels on each side of pt.
 		return (new CubicCurve2D.Double(x1, y1, ctrlx1, ctrly1, ctrlx2, ctrly2, x2, y2).intersects(
-			pt.getX() - 5, pt.getY() - 5, 10, 10));
+			pt.getX() - NEAR_OFFSET / 2, pt.getY() - NEAR_OFFSET / 2, NEAR_OFFSET, NEAR_OFFSET));
 	}
 
 	public List getBoundPoints() 

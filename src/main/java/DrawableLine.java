@@ -44,7 +44,7 @@ public class DrawableLine extends AbstractGlyph
 	public boolean isNear(Point pt) 
 	{
 		// A point within 10 pixels of the segment counts as near.
-		return Line2D.ptSegDist(p1.x, p1.y, p2.x, p2.y, pt.x, pt.y) < 10;
+		return Line2D.ptSegDist(p1.x, p1.y, p2.x, p2.y, pt.x, pt.y) < NEAR_OFFSET;
 	}
 
 	public List getBoundPoints() 

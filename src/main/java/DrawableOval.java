@@ -55,13 +55,13 @@ public class DrawableOval extends AbstractGlyph
 	{
 		//Our selection area for an oval is the area between a smaller version of
 		//the oval up to the larger oval.
-		Ellipse2D outerEllipse = new Ellipse2D.Double(boundRect.x - 10, 
-			boundRect.y - 10, boundRect.width + 20, boundRect.height + 20);
+		Ellipse2D outerEllipse = new Ellipse2D.Double(boundRect.x - NEAR_OFFSET, 
+			boundRect.y - NEAR_OFFSET, boundRect.width + 2 * NEAR_OFFSET, boundRect.height + 2 * NEAR_OFFSET);
 		
 		// When the width or height is under 20, this ellipse has no area and contains nothing. The
 		// whole outer ellipse then counts as near.
-		Ellipse2D innerEllipse = new Ellipse2D.Double(boundRect.x + 10, 
-			boundRect.y + 10, boundRect.width - 20, boundRect.height - 20);
+		Ellipse2D innerEllipse = new Ellipse2D.Double(boundRect.x + NEAR_OFFSET, 
+			boundRect.y + NEAR_OFFSET, boundRect.width - 2 * NEAR_OFFSET, boundRect.height - 2 * NEAR_OFFSET);
 
 		//We know if the requested point is within the outer ellipse. If the oval 
 		//is unfilled, we also need to know if it is outside the center, too. 

@@ -103,7 +103,7 @@ public class DrawableQuadCurve extends AbstractGlyph {
 		QuadCurve2D.Double curve = new QuadCurve2D.Double(x1,y1,ctrlx,ctrly,x2,y2);
 		// The box is 10×10 with the click at its centre, e.g. a click at (100,100) tests
 		// (95,95) to (105,105).
-		return curve.intersects(clickPoint.getX() - 5.0, clickPoint.getY() - 5.0, 10.0, 10.0);
+		return curve.intersects(clickPoint.getX() - NEAR_OFFSET / 2, clickPoint.getY() - NEAR_OFFSET / 2, NEAR_OFFSET, NEAR_OFFSET);
 	}
 	
 	@Override

@@ -49,8 +49,8 @@ public class DrawableRectangle extends AbstractGlyph {
 		// Hit band reaches 10 px each side of the edge, e.g. 100×50 at (0,0) gives outer
 		// (-10,-10,120,70) and inner (10,10,80,30). A filled rectangle is hit anywhere inside
 		// outer.
-		Rectangle2D outer = new Rectangle2D.Double(shape.x - 10,shape.y - 10,shape.width + 20,shape.height + 20);
-		Rectangle2D inner = new Rectangle2D.Double(shape.x + 10,shape.y + 10,shape.width - 20,shape.height - 20);
+		Rectangle2D outer = new Rectangle2D.Double(shape.x - NEAR_OFFSET,shape.y - NEAR_OFFSET,shape.width + 2 * NEAR_OFFSET,shape.height + 2 * NEAR_OFFSET);
+		Rectangle2D inner = new Rectangle2D.Double(shape.x + NEAR_OFFSET,shape.y + NEAR_OFFSET,shape.width - 2 * NEAR_OFFSET,shape.height - 2 * NEAR_OFFSET);
 			
 		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || !inner.contains(p));
 	}

@@ -84,8 +84,8 @@ public class DrawableRoundRect extends AbstractGlyph {
 	public boolean isNear(Point p) {
 		// Uses ellipses, not the rounded outline, for the 10 px hit band; a filled shape is hit
 		// anywhere inside outer.
-		Ellipse2D outer = new Ellipse2D.Double(boundRect.x - 10,boundRect.y - 10,boundRect.width + 20,boundRect.height + 20);
-		Ellipse2D inner = new Ellipse2D.Double(boundRect.x + 10,boundRect.y + 10,boundRect.width - 20,boundRect.height - 20);
+		Ellipse2D outer = new Ellipse2D.Double(boundRect.x - NEAR_OFFSET,boundRect.y - NEAR_OFFSET,boundRect.width + 2 * NEAR_OFFSET,boundRect.height + 2 * NEAR_OFFSET);
+		Ellipse2D inner = new Ellipse2D.Double(boundRect.x + NEAR_OFFSET,boundRect.y + NEAR_OFFSET,boundRect.width - 2 * NEAR_OFFSET,boundRect.height - 2 * NEAR_OFFSET);
 			
 		return outer.contains(p) && (properties.get(FILL_PROPERTY) != null || !inner.contains(p));
 	}
