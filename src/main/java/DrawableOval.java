@@ -30,14 +30,10 @@ public class DrawableOval extends AbstractGlyph
 
 	public void setBoundPoints(List points) 
 	{
-		Point northWest, southEast;
-
 		// Any list that does not hold exactly two Points is ignored.
 		if (points.size() == 2) 
 		{
-			northWest = (Point)(points.get(0));
-			southEast = (Point)(points.get(1));
-			boundRect.setFrameFromDiagonal(northWest, southEast);
+			boundRect.setFrameFromDiagonal((Point)(points.get(0)), (Point)(points.get(1)));
 		}
 	}
 

@@ -99,8 +99,7 @@ public class PolygonBuilder implements GlyphBuilder {
     * that follows the mouse.
     */
    public void addFinishPoint(Point p) {
-      List l;
-      l = glyph.getBoundPoints();
+      List l = glyph.getBoundPoints();
       // Drops the trailing point: [A, B, C, C] with numPoints 3 becomes [A, B, C].
       l.remove(numPoints);
       glyph.setBoundPoints(l);

@@ -88,8 +88,7 @@ public class RectangleBuilder implements GlyphBuilder {
     * Move last point
     */
    public void nextPoint(Point p) {
-      List l;
-      l = glyph.getBoundPoints();
+      List l = glyph.getBoundPoints();
       // place at start and end points
       l.set(0,startPoint);
       l.set(1,p);

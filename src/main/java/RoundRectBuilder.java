@@ -90,8 +90,7 @@ public class RoundRectBuilder implements GlyphBuilder {
     * Move last point
     */
    public void nextPoint(Point p) {
-      List l;
-      l = glyph.getBoundPoints();
+      List l = glyph.getBoundPoints();
       // place at start and end points
       l.set(0,startPoint);
       l.set(1,p);

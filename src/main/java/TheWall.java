@@ -203,8 +203,7 @@ public class TheWall extends JFrame{
    */
   private Picture openPicture() {
     int result = fChooser.showOpenDialog(this);
-    Picture picture;
-    picture = null;
+    Picture picture = null;
     try {
       if(result == JFileChooser.APPROVE_OPTION){
         currentFile = fChooser.getSelectedFile();
@@ -252,8 +251,7 @@ public class TheWall extends JFrame{
     JMenuItem itemOpen = new JMenuItem("Open");
     itemOpen.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        Picture picture = null;
-        picture = openPicture();
+        Picture picture = openPicture();
         if (picture != null){
           picture.resetChanged();
           theManager.setPicture(picture);
