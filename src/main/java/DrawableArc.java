@@ -48,14 +48,14 @@ public class DrawableArc extends AbstractGlyph
 	/**
 	 * Expects four Points: two frame corners, then the start and end points.
 	 */
-	public void setBoundPoints(List points1) 
+	public void setBoundPoints(List points) 
 	{
 		Point firstPoint, lastPoint, startPoint, endPoint;
 
-		firstPoint = (Point)(points1.get(0));
-		lastPoint = (Point)(points1.get(1));
-		startPoint = (Point)(points1.get(2));
-		endPoint = (Point)(points1.get(3));
+		firstPoint = (Point)(points.get(0));
+		lastPoint = (Point)(points.get(1));
+		startPoint = (Point)(points.get(2));
+		endPoint = (Point)(points.get(3));
 
 		Arc2D tempArc = new Arc2D.Double(x,y,width,height,start,extent,Arc2D.OPEN);
 		//0 = first pt = upperLeftCorner, 1 = last pt = lowerRightCorner.
@@ -105,12 +105,11 @@ public class DrawableArc extends AbstractGlyph
 
 	public Rectangle getBounds() 
 	{
-		Point nE = new Point((int)(x+width), (int)(y+height));
-		Point sW = new Point((int)x, (int)y);
+		Point minCorner = new Point((int)(x+width), (int)(y+height));
+		Point maxCorner = new Point((int)x, (int)y);
 		Arc2D tempArc = new Arc2D.Double(x,y,width,height,start,extent,Arc2D.OPEN);
 		// Flatness 10 turns the arc into a coarse polyline. Each seed is the opposite corner of
-		// the frame, so the result spans just the flattened points. nE ends up holding the
-		// minimums.
+		// the frame, so the result spans just the flattened points.
 		PathIterator arcIterator = tempArc.getPathIterator(null, 10);
 		double coords[] = new double[6];
 
@@ -120,14 +119,14 @@ public class DrawableArc extends AbstractGlyph
 			// the segment's end point.
 			arcIterator.currentSegment(coords);
 			arcIterator.next();
-			nE.x = (int)Math.min(nE.x, coords[0]);
-			nE.y = (int)Math.min(nE.y, coords[1]);
-			sW.x = (int)Math.max(sW.x, coords[0]);
-			sW.y = (int)Math.max(sW.y, coords[1]);
+			minCorner.x = (int)Math.min(minCorner.x, coords[0]);
+			minCorner.y = (int)Math.min(minCorner.y, coords[1]);
+			maxCorner.x = (int)Math.max(maxCorner.x, coords[0]);
+			maxCorner.y = (int)Math.max(maxCorner.y, coords[1]);
 		}
 
 		Rectangle retVal = new Rectangle();
-		retVal.setFrameFromDiagonal(nE, sW);
+		retVal.setFrameFromDiagonal(minCorner, maxCorner);
 		return retVal; 
 	}
 

@@ -324,7 +324,7 @@ public class Picture extends javax.swing.JComponent
         return hasChanged;
     }
 
-    public void degroup(boolean fill) {
+    public void degroup(boolean allBelow) {
         // Acts only when exactly one glyph is selected.
         if (selectedGlyphs.size() == 1) {
             Glyph g = (Glyph) selectedGlyphs.get(0);
@@ -333,7 +333,7 @@ public class Picture extends javax.swing.JComponent
             int pos = glyphs.indexOf(g);
             glyphs.remove(g);
             selectedGlyphs.remove(g);
-            glyphs.addAll(pos, g.degroup(fill));
+            glyphs.addAll(pos, g.degroup(allBelow));
             hasChanged = true;
         }
     }
@@ -501,7 +501,7 @@ public class Picture extends javax.swing.JComponent
         }
     }
 
-    private void moveSelectedGlyphs(java.awt.Point to, java.awt.Point from) {
+    private void moveSelectedGlyphs(java.awt.Point from, java.awt.Point to) {
         // Whole glyphs move only when no handle is dragged. The offset is the second point minus
         // the first.
         if (selectedBoundPoint == -1) {
@@ -509,7 +509,7 @@ public class Picture extends javax.swing.JComponent
             while (i.hasNext()) {
                 Glyph g = (Glyph) i.next();
                 if (g != null)
-                    g.relativeMove(from.x - to.x, from.y - to.y);
+                    g.relativeMove(to.x - from.x, to.y - from.y);
             }
         }
     }
@@ -517,7 +517,7 @@ public class Picture extends javax.swing.JComponent
     /**
      * Draw a rectangle on the screen for our group selection.
      */
-    private void selectGlyphGroup(java.awt.Point to, java.awt.Point from) {
+    private void selectGlyphGroup(java.awt.Point from, java.awt.Point to) {
         // no multiple selected elements
         unselectAll();
         // The selection is rebuilt from scratch on every call, so glyphs that leave the fence drop
@@ -528,7 +528,7 @@ public class Picture extends javax.swing.JComponent
         }
 
         // Corner order doesn't matter, so dragging up or left still gives a positive size.
-        groupSelect.setFrameFromDiagonal(to, from);
+        groupSelect.setFrameFromDiagonal(from, to);
 
         while (i.hasNext()) {
             Glyph g = (Glyph) i.next();
